@@ -10,7 +10,10 @@ public class AppConst {
 
     public static final String ROOT_FOLDER = Environment.getExternalStorageDirectory().getAbsolutePath() + "/com.welvifen.mods.mcpemaps";
 
-    public static final String API_ROOT = "https://cdn.example/minecraft-mod";
+    /**
+     * The Java system property API_ROOT, when set, points this at another CDN (API_ADS likewise).
+     */
+    public static final String API_ROOT = System.getProperty("API_ROOT", "https://cdn.example/minecraft-mod");
 
     /**
      * Worked out on each call: the full-edition folder if that package is installed, else the
@@ -23,7 +26,7 @@ public class AppConst {
 
     public static final String MINECRAFT_TRY = "com.mojang.minecrafttrialpe";
 
-    public static final String API_ADS = "https://maps-data.example/api_ads.json";
+    public static final String API_ADS = System.getProperty("API_ADS", "https://maps-data.example/api_ads.json");
 
 
     /**

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.welvifen.mods.mcpemaps.R;
 import com.welvifen.mods.mcpemaps.base.BaseActivity;
+import com.welvifen.mods.mcpemaps.common.AppConst;
 import com.welvifen.mods.mcpemaps.common.Common;
 import com.welvifen.mods.mcpemaps.ui.data.api.model.ImageMaps;
 import com.welvifen.mods.mcpemaps.ui.data.api.model.MapData;
@@ -119,7 +120,7 @@ public class DetailActivity extends BaseActivity implements AdapterDetail.OnItem
         for (ImageMaps item : map.getImages()) {
             ImageView view = new ImageView(this);
             view.setScaleType(ImageView.ScaleType.FIT_XY);
-            Glide.with(this).load("https://cdn.mapsapp.example/minecraft-mod/addons/" + map.getId() + "/" + item.getUrl()).into(view);
+            Glide.with(this).load(AppConst.API_ROOT + "/addons/" + map.getId() + "/" + item.getUrl()).into(view);
             fliperImage.addView(view);
         }
         Animation in = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);

@@ -203,7 +203,7 @@ public class DetailPresenter<V extends IDetailView> extends BasePresenter<V> imp
             });
             // Example: id "42" and "castle.mcworld" give .../addons/42/castle.mcworld, saved as
             // ROOT_FOLDER/castle.mcworld.
-            String url = "https://cdn.example/minecraft-mod/addons/" + map.getId() + "/" + fileName;
+            String url = AppConst.API_ROOT + "/addons/" + map.getId() + "/" + fileName;
             Log.e(TAG, "clickDownLoad: " + url);
             //Start download
             downloadFile.execute(url, AppConst.ROOT_FOLDER + "/" + fileName);

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.welvifen.mods.mcpemaps.common.AppConst;
 import com.welvifen.mods.mcpemaps.common.Common;
 import com.welvifen.mods.mcpemaps.ui.data.api.model.MapData;
 
@@ -52,7 +53,7 @@ public class ApiHelper implements IApiHelper {
 
                 }
             }
-        }).execute("https://cdn.mapsapp.example/minecraft-mod/maps.json");
+        }).execute(AppConst.API_ROOT + "/maps.json");
     }
 
     @Override
@@ -63,6 +64,6 @@ public class ApiHelper implements IApiHelper {
             public void onSuccess(String success) {
                 callBackData.onSuccess(success);
             }
-        }).execute("https://raw.githubusercontent.com/example-owner/example-repo/master/api_ads.json");
+        }).execute(AppConst.API_ADS);
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.welvifen.mods.mcpemaps.R;
+import com.welvifen.mods.mcpemaps.common.AppConst;
 import com.welvifen.mods.mcpemaps.ui.data.api.model.ImageMaps;
 import com.welvifen.mods.mcpemaps.ui.data.api.model.MapData;
 import com.welvifen.mods.mcpemaps.utils.Ads;
@@ -76,7 +77,7 @@ public class AdapterFavotite extends RecyclerView.Adapter<ViewHolder> {
         if (holder.getItemViewType() == NORMAL) {
             // The image URL is built from the map id and its first image, so every shown map needs
             // at least one image.
-            Glide.with(holder.itemView.getContext()).load("https://icdn.mapsource.example/minecraft-mod/addons/" + ((MapData) maps.get(position)).getId() + "/" + ((ImageMaps) ((MapData) maps.get(position)).getImages().get(0)).getUrl()).into(((NomalViewHolder) holder).imgItem);
+            Glide.with(holder.itemView.getContext()).load(AppConst.API_ROOT + "/addons/" + ((MapData) maps.get(position)).getId() + "/" + ((ImageMaps) ((MapData) maps.get(position)).getImages().get(0)).getUrl()).into(((NomalViewHolder) holder).imgItem);
             ((NomalViewHolder) holder).txtTitle.setText(((MapData) maps.get(position)).getTitle());
             ((NomalViewHolder) holder).txtDesriptionMap.setText(((MapData) maps.get(position)).getText());
             ((NomalViewHolder) holder).imgFavorite.setVisibility(View.GONE);
