@@ -1,0 +1,104 @@
+package com.welvifen.mods.mcpemaps;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.uib17iwfv2.adx.service.AdActivity;
+import com.welvifen.mods.mcpemaps.adx.SplashActivity;
+import com.welvifen.mods.mcpemaps.ui.loading.LoadingActivity;
+import com.welvifen.mods.mcpemaps.ui.main.MainActivity;
+
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowArscAssetManager14;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupTest {
+
+    private static final List<String> KEPT_MAPS = List.of(
+            "Redstone City | A working city of redstone trains, lifts and doors.",
+            "Desert Temple Escape | Solve the traps of the temple before the sand fills it.",
+            "Haunted Mansion | Find the way out of a mansion full of secrets.");
+
+    private final AppHost host = new AppHost();
+
+    private List<String> mainRows() {
+        MainActivity main = host.waitFor(MainActivity.class);
+        return AppHost.rows(main.findViewById(R.id.recyclerMaps));
+    }
+
+    @Test
+    public void splashOpensTheMainScreenWithTheKeptMaps() {
+        assertTrue(host.launch() instanceof SplashActivity);
+        assertEquals(KEPT_MAPS, mainRows());
+    }
+
+    @Test
+    public void splashInterstitialGoesThroughTheAdScreensToTheMainScreen() throws IOException {
+        AppHost.serve("api_ads.json", json -> json.replace("\"is_show_splash_inter\": false", "\"is_show_splash_inter\": true"));
+        host.launch();
+        List<Class<?>> screens = new ArrayList<>();
+        while (!(host.top() instanceof MainActivity)) screens.add(host.next().getClass());
+        assertEquals(List.of(AdActivity.class, SplashActivity.class, AdActivity.class, SplashActivity.class, MainActivity.class), screens);
+        assertEquals(KEPT_MAPS, mainRows());
+    }
+
+    @Test
+    public void settingsWithAKeyMissingCloseTheSplash() throws IOException {
+        AppHost.serve("api_ads.json", json -> json.replace("\"isAdmob\": true,", ""));
+        host.launch();
+        host.until(() -> host.top() == null);
+        assertEquals("Load ad failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Assets without maps.json. */
+    @Implements(AssetManager.class)
+    public static class ShadowNoMapsJson extends ShadowArscAssetManager14 {
+        @Implementation
+        protected static long nativeOpenAsset(long ptr, String fileName, int accessMode) throws FileNotFoundException {
+            if (fileName.equals("maps.json")) throw new FileNotFoundException(fileName);
+            return ShadowArscAssetManager14.nativeOpenAsset(ptr, fileName, accessMode);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowNoMapsJson.class)
+    public void noMapsJsonClosesTheSplash() {
+        host.launch();
+        host.until(() -> host.top() == null);
+        assertEquals("Load data map failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loadingScreenShowsTheCloseButtonAfterFiveSeconds() {
+        Activity loading = host.start(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class), -1);
+        TextView text = loading.findViewById(R.id.txtLoading);
+        View close = loading.findViewById(R.id.imgClose);
+        host.until(() -> text.getText().toString().equals("Please wait a moment ..."));
+        assertEquals(View.GONE, close.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, close.getVisibility());
+        assertEquals("Welcome to Minecraft ModsBase", text.getText().toString());
+        close.performClick();
+        assertEquals(KEPT_MAPS, mainRows());
+    }
+}
