@@ -36,6 +36,7 @@ import java.util.stream.Stream;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The host's part, for the tests and StartApp: the CDN stand-in (a copy of stubs/cdn, served on
@@ -47,10 +48,13 @@ public class AppHost {
 
     static final Path STUBS = Path.of("stubs", "cdn");
     static final Path CDN;
+    /** The device's external storage, the same for every start, as AppConst.ROOT_FOLDER keeps it. */
+    private static final Path STORAGE;
 
     static {
         try {
             CDN = Files.createTempDirectory("cdn");
+            STORAGE = Files.createTempDirectory("storage");
             resetCdn();
             var server = SimpleFileServer.createFileServer(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0),
                     CDN.toAbsolutePath(), SimpleFileServer.OutputLevel.NONE);
@@ -92,6 +96,7 @@ public class AppHost {
      * app folder, and the app's static state cleared.
      */
     public AppHost() {
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE);
         try {
             resetCdn();
             File[] files = new File(AppConst.ROOT_FOLDER).listFiles();

@@ -154,6 +154,12 @@ public class DetailActivity extends BaseActivity implements AdapterDetail.OnItem
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.onDetact();
+        super.onDestroy();
+    }
+
+    @Override
     public void upDateFavorite(boolean isFavorite) {
         Glide.with(this).load(isFavorite ? R.drawable.favorite_heart : R.drawable.un_favorite).into(imgFavoriteDetail);
     }
