@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.sun.net.httpserver.SimpleFileServer;
 import com.welvifen.mods.mcpemaps.common.AppConst;
 import com.welvifen.mods.mcpemaps.common.Common;
@@ -102,14 +104,19 @@ public class AppHost {
             File[] files = new File(AppConst.ROOT_FOLDER).listFiles();
             if (files != null) for (File file : files) file.delete();
             new File(AppConst.ROOT_FOLDER).delete();
-            Field helper = AppDataHelper.class.getDeclaredField("appDataHelper");
-            helper.setAccessible(true);
-            helper.set(null, null);
+            setStatic(AppDataHelper.class, "appDataHelper", null);
+            setStatic(DebouncingOnClickListener.class, "enabled", true);
         } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException(e);
         }
         Common.maps = null;
         Common.favorite = null;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
     /** Intents for other apps, which the host does not start. */
     public final List<Intent> external = new ArrayList<>();
