@@ -92,10 +92,14 @@ public class AppHost {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    /** Intents for other apps, which the host does not start. */
+    public final List<Intent> external = new ArrayList<>();
+    /** Any activity of the app, for the started activities that Robolectric records. */
+    private Activity last;
 
     /**
-     * A fresh start of the app's process on the same device: the CDN stand-in as in stubs/, no
-     * app folder, and the app's static state cleared.
+     * A fresh start of the app's process: the CDN stand-in as in stubs/, no app folder, and the
+     * static state of AppDataHelper, Common and ButterKnife's click debouncing cleared.
      */
     public AppHost() {
         ShadowEnvironment.setExternalStorageDirectory(STORAGE);
@@ -118,10 +122,6 @@ public class AppHost {
         field.setAccessible(true);
         field.set(null, value);
     }
-    /** Intents for other apps, which the host does not start. */
-    public final List<Intent> external = new ArrayList<>();
-    /** Any activity of the app, for the started activities that Robolectric records. */
-    private Activity last;
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
