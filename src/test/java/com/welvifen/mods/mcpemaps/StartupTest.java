@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.flurry.android.FlurryAgent;
 import com.uib17iwfv2.adx.service.AdActivity;
 import com.welvifen.mods.mcpemaps.adx.SplashActivity;
 import com.welvifen.mods.mcpemaps.ui.loading.LoadingActivity;
@@ -47,9 +48,10 @@ public class StartupTest {
     }
 
     @Test
-    public void splashOpensTheMainScreenWithTheKeptMaps() {
+    public void appStartsAnalyticsAndTheSplashOpensTheMainScreenWithTheKeptMaps() {
         assertTrue(host.launch() instanceof SplashActivity);
         assertEquals(KEPT_MAPS, mainRows());
+        host.until(FlurryAgent::isSessionActive);
     }
 
     @Test
