@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Maven runs this at generate-sources, after dependency:copy-dependencies has put the AARs in target/aar.
 # It unpacks each AAR, puts its classes in target/classes (the compile and test class path), and runs
-# Debian's aapt to write R.java for the app and for every AAR package that has resources, and the
-# resource package that Robolectric reads (named in test_config.properties).
+# Debian's aapt to write R.java for the app and for every AAR package with an R (a non-empty R.txt),
+# and the resource package, with the assets, that Robolectric reads (named in test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=$PWD/target
