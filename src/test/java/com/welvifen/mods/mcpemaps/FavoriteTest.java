@@ -25,9 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteTest {
 
-    private static final String REDSTONE = "Redstone City | A working city of redstone trains, lifts and doors.";
-    private static final String DESERT = "Desert Temple Escape | Solve the traps of the temple before the sand fills it.";
-    private static final String MANSION = "Haunted Mansion | Find the way out of a mansion full of secrets.";
+    private static final String REDSTONE = StartupTest.KEPT_MAPS.get(0);
+    private static final String DESERT = StartupTest.KEPT_MAPS.get(1);
+    private static final String MANSION = StartupTest.KEPT_MAPS.get(2);
 
     private final AppHost host = new AppHost();
 

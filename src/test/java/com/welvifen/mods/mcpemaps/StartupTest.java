@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
-    private static final List<String> KEPT_MAPS = List.of(
+    /** The main screen's rows: maps.json from the middle to one before the end. */
+    static final List<String> KEPT_MAPS = List.of(
             "Redstone City | A working city of redstone trains, lifts and doors.",
             "Desert Temple Escape | Solve the traps of the temple before the sand fills it.",
             "Haunted Mansion | Find the way out of a mansion full of secrets.");
