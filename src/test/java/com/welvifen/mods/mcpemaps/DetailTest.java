@@ -25,6 +25,7 @@ import com.welvifen.mods.mcpemaps.ui.main.MainActivity;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.Test;
@@ -85,6 +86,14 @@ public class DetailTest {
         assertEquals(2, images.getChildCount());
         host.until(() -> ((ImageView) images.getChildAt(0)).getDrawable() != null);
         assertEquals(List.of("Redstone City | Download", "City Textures | Install"), files(detail));
+    }
+
+    @Test
+    public void detailOpensWhenTheAppFolderCannotBeMade() throws IOException {
+        AppHost.serve("api_ads.json", json -> json.replace("\"isAdmob\": true", "\"isAdmob\": false"));
+        shadowOf(app).grantPermissions(STORAGE);
+        Files.writeString(Path.of(AppConst.ROOT_FOLDER), "a file where the folder goes");
+        assertEquals("Redstone City", ((TextView) openDetail().findViewById(R.id.txtTitle)).getText().toString());
     }
 
     @Test

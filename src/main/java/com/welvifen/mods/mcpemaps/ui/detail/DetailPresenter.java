@@ -77,7 +77,7 @@ public class DetailPresenter<V extends IDetailView> extends BasePresenter<V> imp
         if (!Ads.is_show_admob) {
             File directory = new File(AppConst.ROOT_FOLDER);
             File[] files = directory.listFiles();
-            for (File file : files) {
+            if (files != null) for (File file : files) {
                 file.delete();
             }
         }
