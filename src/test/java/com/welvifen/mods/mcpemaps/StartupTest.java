@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.flurry.android.FlurryAgent;
 import com.uib17iwfv2.adx.service.AdActivity;
 import com.welvifen.mods.mcpemaps.adx.SplashActivity;
+import com.welvifen.mods.mcpemaps.common.Common;
 import com.welvifen.mods.mcpemaps.ui.loading.LoadingActivity;
 import com.welvifen.mods.mcpemaps.ui.main.MainActivity;
 
@@ -35,11 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 
-    /** The main screen's rows: maps.json from the middle to one before the end. */
+    /** The main screen's rows: maps.json from the middle to the end. */
     static final List<String> KEPT_MAPS = List.of(
             "Redstone City | A working city of redstone trains, lifts and doors.",
             "Desert Temple Escape | Solve the traps of the temple before the sand fills it.",
-            "Haunted Mansion | Find the way out of a mansion full of secrets.");
+            "Haunted Mansion | Find the way out of a mansion full of secrets.",
+            "Mini Games Hub | Twelve mini games in one lobby for up to eight players.");
 
     private final AppHost host = new AppHost();
 
@@ -103,5 +105,13 @@ public class StartupTest {
         assertEquals("Welcome to Minecraft ModsBase", text.getText().toString());
         close.performClick();
         assertEquals(KEPT_MAPS, mainRows());
+    }
+
+    @Test
+    public void loadingScreenTakesAnEmptyMapList() throws IOException {
+        AppHost.serve("minecraft-mod/maps.json", json -> "{\"maps\": []}");
+        TextView text = host.start(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class), -1).findViewById(R.id.txtLoading);
+        host.until(() -> text.getText().toString().equals("Please wait a moment ..."));
+        assertEquals(List.of(), Common.maps);
     }
 }

@@ -206,8 +206,8 @@ public class SplashActivity extends AppCompatActivity {
                 if (response != null) {
                     Log.e(TAG, "onSuccess: " + response.size());
                     isLoadDataMapsSuccess = true;
-                    // With 10 entries this keeps indices 5 to 8.
-                    Common.maps = response.subList(response.size()/2, response.size() - 1);
+                    // With 10 entries this keeps indices 5 to 9.
+                    Common.maps = response.subList(response.size()/2, response.size());
                     intentToMain();
                 }
             }

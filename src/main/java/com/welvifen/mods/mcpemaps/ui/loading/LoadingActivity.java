@@ -135,7 +135,7 @@ public class LoadingActivity extends AppCompatActivity {
             public void onSuccess(List<MapData> response) {
                 // A null response sets no flag and does not finish the screen.
                 if (response != null) {
-                    Common.maps = response.subList(response.size() / 2, response.size() - 1);
+                    Common.maps = response.subList(response.size() / 2, response.size());
                     Log.e(TAG, "onSuccess: " + Common.maps.size());
                     isLoadDataSuccess = true;
                     intentToMain();
