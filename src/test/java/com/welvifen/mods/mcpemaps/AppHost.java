@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.sun.net.httpserver.Filter;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.SimpleFileServer;
 import com.welvifen.mods.mcpemaps.common.AppConst;
 import com.welvifen.mods.mcpemaps.common.Common;
@@ -31,6 +33,7 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.function.UnaryOperator;
 import java.util.stream.Stream;
@@ -52,14 +55,25 @@ public class AppHost {
     static final Path CDN;
     /** The device's external storage, the same for every start, as AppConst.ROOT_FOLDER keeps it. */
     private static final Path STORAGE;
+    /** While this is not counted down, the CDN holds each request. */
+    static volatile CountDownLatch held = new CountDownLatch(0);
+    /** While true, the CDN drops each request unanswered, as a lost network does. */
+    static volatile boolean cut;
 
     static {
         try {
             CDN = Files.createTempDirectory("cdn");
             STORAGE = Files.createTempDirectory("storage");
             resetCdn();
-            var server = SimpleFileServer.createFileServer(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0),
-                    CDN.toAbsolutePath(), SimpleFileServer.OutputLevel.NONE);
+            var server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0, "/",
+                    SimpleFileServer.createFileHandler(CDN.toAbsolutePath()), Filter.beforeHandler("network", exchange -> {
+                        try {
+                            held.await();
+                        } catch (InterruptedException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        if (cut) throw new IllegalStateException("network cut");
+                    }));
             server.start();
             String root = "http://127.0.0.1:" + server.getAddress().getPort();
             System.setProperty("API_ROOT", root + "/minecraft-mod");
@@ -103,6 +117,8 @@ public class AppHost {
      */
     public AppHost() {
         ShadowEnvironment.setExternalStorageDirectory(STORAGE);
+        held.countDown();
+        cut = false;
         try {
             resetCdn();
             File[] files = new File(AppConst.ROOT_FOLDER).listFiles();
@@ -143,6 +159,11 @@ public class AppHost {
             throw new IllegalArgumentException(e);
         }
         return top();
+    }
+
+    /** The user leaves the app and comes back to the screen on top. */
+    public void leaveAndReturn() {
+        stack.get(stack.size() - 1).controller().pause().stop().restart().resume();
     }
 
     /** Runs the host until a new activity is on top, and returns it. */

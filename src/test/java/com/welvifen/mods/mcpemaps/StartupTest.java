@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,24 @@ public class StartupTest {
         host.launch();
         host.until(() -> host.top() == null);
         assertEquals("Load ad failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLostNetworkClosesTheSplash() {
+        AppHost.cut = true;
+        host.launch();
+        host.until(() -> host.top() == null);
+        assertEquals("Load ad failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingAndComingBackWhileTheSettingsLoadStillWaitsForThem() {
+        AppHost.held = new CountDownLatch(1);
+        Activity splash = host.launch();
+        host.leaveAndReturn();
+        assertFalse(splash.isFinishing());
+        AppHost.held.countDown();
+        assertEquals(KEPT_MAPS, mainRows());
     }
 
     /** Assets without maps.json. */

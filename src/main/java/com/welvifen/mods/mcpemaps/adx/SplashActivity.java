@@ -109,7 +109,6 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String response) {
                 Log.e("TAG", "onSuccess: " + response);
-                // An empty body sets no flag, so this callback never opens the main screen.
                 if (!response.isEmpty()) {
                     Log.e("TAG", "onSuccess: " + response);
                     // getBoolean, getInt and getString throw JSONException on a missing or
@@ -152,7 +151,13 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(String errMsg) {
-
+                Toast.makeText(SplashActivity.this, "Load ad failed", Toast.LENGTH_SHORT).show();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        finish();
+                    }
+                }, 3000);
             }
         });
     }
@@ -160,12 +165,14 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The launch itself is the first resume (reCount 1). Without an interstitial manager the
-        // second resume opens the main screen; with one, the third.
+        // The launch itself is the first resume (reCount 1). Once the maps and the ad settings are
+        // loaded, without an interstitial manager the second resume opens the main screen; with
+        // one, the third.
         reCount++;
         if (adsManager != null) adsManager.onResume();
         // Open the main screen once the activity is resumed again after the ad flow
-        if ((adsManager == null && reCount == 2) || (adsManager != null && reCount == 3)) {
+        if (isLoadDataAdsSuccess && isLoadDataMapsSuccess
+                && ((adsManager == null && reCount == 2) || (adsManager != null && reCount == 3))) {
             startActivity(new Intent(this, Config.MAIN));
             finish();
         }

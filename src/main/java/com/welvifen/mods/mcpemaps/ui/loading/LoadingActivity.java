@@ -86,8 +86,7 @@ public class LoadingActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String data) {
                 Log.e("TAG", "onSuccess: " + data);
-                // An empty response or a JSONException leaves isLoadAdsSuccess false. The close
-                // button then never appears, and the screen does not finish either.
+                // A failed request comes as onFailed, and a JSONException goes there too.
                 if (!data.isEmpty()) {
                     Log.e("TAG", "onSuccess: " + data);
                     try {
@@ -110,6 +109,7 @@ public class LoadingActivity extends AppCompatActivity {
                         intentToMain();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailed(e.getMessage());
                     }
                 }
             }

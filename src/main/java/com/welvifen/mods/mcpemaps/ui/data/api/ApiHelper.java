@@ -62,7 +62,8 @@ public class ApiHelper implements IApiHelper {
         new HttpAsync(new HttpAsync.CallBackSuccess() {
             @Override
             public void onSuccess(String success) {
-                callBackData.onSuccess(success);
+                if (success.isEmpty()) callBackData.onFailed("Load ad failed");
+                else callBackData.onSuccess(success);
             }
         }).execute(AppConst.API_ADS);
     }

@@ -30,9 +30,9 @@ public class HttpAsync extends AsyncTask<String, Void, String> {
                 .build();
 
         // Try-with-resources closes the response so its connection is released. An I/O failure
-        // returns "" instead of throwing, so callers must treat empty as failure.
+        // or an error status returns "" instead of the body, so callers must treat empty as failure.
         try (Response response = client.newCall(request).execute()) {
-            return response.body().string();
+            return response.isSuccessful() ? response.body().string() : "";
         } catch (IOException e) {
             e.printStackTrace();
             Log.e(TAG, "doInBackground: "+ e+ strings[0]);
