@@ -19,6 +19,7 @@ import com.welvifen.mods.mcpemaps.ui.main.MainActivity;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -132,5 +133,13 @@ public class StartupTest {
         TextView text = host.start(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class), -1).findViewById(R.id.txtLoading);
         host.until(() -> text.getText().toString().equals("Please wait a moment ..."));
         assertEquals(List.of(), Common.maps);
+    }
+
+    @Test
+    public void loadingScreenClosesWithoutTheMapList() throws IOException {
+        Files.delete(AppHost.CDN.resolve("minecraft-mod/maps.json"));
+        host.start(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class), -1);
+        host.until(() -> host.top() == null);
+        assertEquals("Load data map failed", ShadowToast.getTextOfLatestToast());
     }
 }

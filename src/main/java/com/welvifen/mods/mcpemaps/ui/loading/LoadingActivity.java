@@ -133,12 +133,14 @@ public class LoadingActivity extends AppCompatActivity {
         appDataHelper.getMap(new IApiHelper.CallBackData<List<MapData>>() {
             @Override
             public void onSuccess(List<MapData> response) {
-                // A null response sets no flag and does not finish the screen.
+                // A null response means the request failed.
                 if (response != null) {
                     Common.maps = response.subList(response.size() / 2, response.size());
                     Log.e(TAG, "onSuccess: " + Common.maps.size());
                     isLoadDataSuccess = true;
                     intentToMain();
+                } else {
+                    onFailed("Load data map failed");
                 }
             }
 
