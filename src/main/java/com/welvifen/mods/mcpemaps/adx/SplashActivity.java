@@ -136,15 +136,7 @@ public class SplashActivity extends AppCompatActivity {
                         intentToMain();
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        Toast.makeText(SplashActivity.this, "Load ad failed", Toast.LENGTH_SHORT).show();
-                        // The delay lets the toast show before the activity closes.
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                finish();
-                            }
-                        }, 3000);
-
+                        onFailed(e.getMessage());
                     }
                 }
             }
@@ -152,6 +144,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFailed(String errMsg) {
                 Toast.makeText(SplashActivity.this, "Load ad failed", Toast.LENGTH_SHORT).show();
+                // The delay lets the toast show before the activity closes.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
