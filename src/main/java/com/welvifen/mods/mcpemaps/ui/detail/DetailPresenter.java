@@ -142,7 +142,7 @@ public class DetailPresenter<V extends IDetailView> extends BasePresenter<V> imp
 
 
                 @Override
-                public void adLoadFailed(int errDkCode) {
+                public void adLoadFailed(int errorCode) {
                     download(url);
                 }
             });
@@ -192,7 +192,7 @@ public class DetailPresenter<V extends IDetailView> extends BasePresenter<V> imp
 
 
                                     @Override
-                                    public void adLoadFailed(int errDkCode) {
+                                    public void adLoadFailed(int errorCode) {
 
                                     }
                                 });
@@ -231,7 +231,7 @@ public class DetailPresenter<V extends IDetailView> extends BasePresenter<V> imp
 
 
                 @Override
-                public void adLoadFailed(int errDkCode) {
+                public void adLoadFailed(int errorCode) {
                     hideDialogLoading(false);
                     dialogDownloadingProgress.hide();
                     installPack(fileName);
@@ -338,7 +338,7 @@ public class DetailPresenter<V extends IDetailView> extends BasePresenter<V> imp
 
 
                                 @Override
-                                public void adLoadFailed(int errDkCode) {
+                                public void adLoadFailed(int errorCode) {
 
                                 }
 
@@ -388,7 +388,7 @@ public class DetailPresenter<V extends IDetailView> extends BasePresenter<V> imp
 
 
                                 @Override
-                                public void adLoadFailed(int errDkCode) {
+                                public void adLoadFailed(int errorCode) {
 
                                 }
 
