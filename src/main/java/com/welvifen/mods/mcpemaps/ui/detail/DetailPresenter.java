@@ -311,8 +311,8 @@ public class DetailPresenter<V extends IDetailView> extends BasePresenter<V> imp
             @Override
             protected String doInBackground(Void... voids) {
                 try {
-                    UnzipUtility.unzip(AppConst.ROOT_FOLDER + "/" + fileName, AppConst.ROOT_FOLDER_MINECRAFT(activity) + "/world_templates/" + getRandomName(fileName));
-                    return AppConst.ROOT_FOLDER_MINECRAFT(activity) + "/world_templates/" + getRandomName(fileName);
+                    UnzipUtility.unzip(AppConst.ROOT_FOLDER + "/" + fileName, AppConst.ROOT_FOLDER_MINECRAFT(activity) + "/world_templates/" + getNameBeforeFirstDot(fileName));
+                    return AppConst.ROOT_FOLDER_MINECRAFT(activity) + "/world_templates/" + getNameBeforeFirstDot(fileName);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -363,8 +363,8 @@ public class DetailPresenter<V extends IDetailView> extends BasePresenter<V> imp
             @Override
             protected String doInBackground(Void... voids) {
                 try {
-                    UnzipUtility.unzip(AppConst.ROOT_FOLDER + "/" + fileName, AppConst.ROOT_FOLDER_MINECRAFT(activity) + "/minecraftWorlds/" + getRandomName(fileName));
-                    return AppConst.ROOT_FOLDER_MINECRAFT(activity) + "/minecraftWorlds/" + getRandomName(fileName);
+                    UnzipUtility.unzip(AppConst.ROOT_FOLDER + "/" + fileName, AppConst.ROOT_FOLDER_MINECRAFT(activity) + "/minecraftWorlds/" + getNameBeforeFirstDot(fileName));
+                    return AppConst.ROOT_FOLDER_MINECRAFT(activity) + "/minecraftWorlds/" + getNameBeforeFirstDot(fileName);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Log.e(TAG, "unZipToTemplate: " + e);
@@ -415,7 +415,7 @@ public class DetailPresenter<V extends IDetailView> extends BasePresenter<V> imp
      * Keeps the text before the first dot: "castle.mcworld" gives "castle" and "a.b.zip" gives
      * "a". A name with no dot throws StringIndexOutOfBoundsException.
      */
-    private String getRandomName(String fileName) {
+    private String getNameBeforeFirstDot(String fileName) {
         return fileName.substring(0, fileName.indexOf("."));
 
     }
