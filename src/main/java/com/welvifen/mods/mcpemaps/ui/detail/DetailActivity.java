@@ -201,13 +201,13 @@ public class DetailActivity extends BaseActivity implements AdapterDetail.OnItem
     }
 
     @Override
-    public void onClickDownload(String id) {
-        presenter.clickDownLoad(id);
+    public void onClickDownload(String name) {
+        presenter.clickDownLoad(name);
     }
 
     @Override
-    public void onClickInstall(String url) {
-        presenter.clickInstall(url);
+    public void onClickInstall(String name) {
+        presenter.clickInstall(name);
     }
 
     @Override

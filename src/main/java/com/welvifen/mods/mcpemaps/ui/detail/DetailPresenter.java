@@ -129,25 +129,25 @@ public class DetailPresenter<V extends IDetailView> extends BasePresenter<V> imp
 
     /**
      * The download starts whether the interstitial is closed or fails to load, so every path ends
-     * in download(url).
+     * in download(fileName).
      */
     @Override
-    public void clickDownLoad(String url) {
+    public void clickDownLoad(String fileName) {
         if (Ads.is_show_admob) {
             Ads.getInstance(activity).inter(new Ads.CallBackInter() {
                 @Override
                 public void adClose() {
-                    download(url);
+                    download(fileName);
                 }
 
 
                 @Override
                 public void adLoadFailed(int errorCode) {
-                    download(url);
+                    download(fileName);
                 }
             });
         } else {
-            download(url);
+            download(fileName);
         }
 
     }
