@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import com.bumptech.glide.Glide;
 import com.welvifen.mods.mcpemaps.R;
 import com.welvifen.mods.mcpemaps.common.AppConst;
-import com.welvifen.mods.mcpemaps.ui.data.api.model.ImageMaps;
 import com.welvifen.mods.mcpemaps.ui.data.api.model.MapData;
 import com.welvifen.mods.mcpemaps.utils.Ads;
 
@@ -67,7 +66,7 @@ public class AdapterFavotite extends RecyclerView.Adapter<ViewHolder> {
             vh = new NomalViewHolder(itemNormal);
         } else {
             View itemAds = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_map_ads, parent, false);
-            vh = new AdapterFavotite.AdsViewHolder(itemAds);
+            vh = new AdsViewHolder(itemAds);
         }
         return vh;
     }
@@ -77,7 +76,7 @@ public class AdapterFavotite extends RecyclerView.Adapter<ViewHolder> {
         if (holder.getItemViewType() == NORMAL) {
             // The image URL is built from the map id and its first image, so every shown map needs
             // at least one image.
-            Glide.with(holder.itemView.getContext()).load(AppConst.API_ROOT + "/addons/" + ((MapData) maps.get(position)).getId() + "/" + ((ImageMaps) ((MapData) maps.get(position)).getImages().get(0)).getUrl()).into(((NomalViewHolder) holder).imgItem);
+            Glide.with(holder.itemView.getContext()).load(AppConst.API_ROOT + "/addons/" + ((MapData) maps.get(position)).getId() + "/" + ((MapData) maps.get(position)).getImages().get(0).getUrl()).into(((NomalViewHolder) holder).imgItem);
             ((NomalViewHolder) holder).txtTitle.setText(((MapData) maps.get(position)).getTitle());
             ((NomalViewHolder) holder).txtDesriptionMap.setText(((MapData) maps.get(position)).getText());
             ((NomalViewHolder) holder).imgFavorite.setVisibility(View.GONE);
